@@ -268,6 +268,11 @@ public class HiraganaDatabase extends SQLiteOpenHelper {
 		onCreate(db);
 	}
 	
+	@Override
+	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		onUpgrade(db, oldVersion, newVersion);
+	}
+	
 	// A null type list loads every figure; returns null when nothing matches.
 	private Figure[] loadFigures(String types) {
 		Cursor cursor;
