@@ -301,7 +301,7 @@ public class HiraganaDatabase extends SQLiteOpenHelper {
 					}while(cursor.moveToNext());
 				
 					if(figures.size() != 0){
-						return (Figure[]) figures.toArray(new Figure[figures.size()]);
+						return figures.toArray(new Figure[figures.size()]);
 					}
 				}else{
 					return null;
