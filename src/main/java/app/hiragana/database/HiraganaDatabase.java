@@ -358,7 +358,7 @@ public class HiraganaDatabase extends SQLiteOpenHelper {
 				if(cursor.moveToFirst()){
 					// Only a stored value of exactly 1 counts as enabled. The seeded 'volume'
 					// value of 5 reads as false here, as does 0.
-					enabled = cursor.getInt(cursor.getColumnIndex("value")) == 1 ? true : false;
+					enabled = cursor.getInt(cursor.getColumnIndex("value")) == 1;
 				}
 			} finally {
 				cursor.close();
@@ -370,11 +370,11 @@ public class HiraganaDatabase extends SQLiteOpenHelper {
 	// Updates the setting if it already exists, otherwise inserts it.
 	public boolean setSetting(String name, int value) {
 		Cursor cursor = null;
-		Boolean exists = false;
+		boolean exists = false;
 		try {
 			cursor = querySetting(name);
 			// Only whether a matching row exists is used here; its stored value is ignored.
-			exists = cursor.moveToFirst() ? true : false;
+			exists = cursor.moveToFirst();
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -387,12 +387,12 @@ public class HiraganaDatabase extends SQLiteOpenHelper {
 			// name has no unique constraint, so this updates every row with that name. It returns
 			// true if at least one row changed.
 			long result = database.update("Settings", values, "name = " + DatabaseUtils.sqlEscapeString(name), null);
-			return result > 0 ? true : false;
+			return result > 0;
 		}else{
 			// id is left out, so SQLite assigns the next rowid, for example 11 after the ten
 			// seeded rows. insert reports failure as -1, which maps to false.
 			long result = database.insert("Settings", null, values);
-			return result != -1 ? true : false;
+			return result != -1;
 		}
 	}
 }
