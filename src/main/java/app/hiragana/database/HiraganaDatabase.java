@@ -386,13 +386,11 @@ public class HiraganaDatabase extends SQLiteOpenHelper {
 		if(exists){
 			// name has no unique constraint, so this updates every row with that name. It returns
 			// true if at least one row changed.
-			long result = database.update("Settings", values, "name = " + DatabaseUtils.sqlEscapeString(name), null);
-			return result > 0;
+			return database.update("Settings", values, "name = " + DatabaseUtils.sqlEscapeString(name), null) > 0;
 		}else{
 			// id is left out, so SQLite assigns the next rowid, for example 11 after the ten
 			// seeded rows. insert reports failure as -1, which maps to false.
-			long result = database.insert("Settings", null, values);
-			return result != -1;
+			return database.insert("Settings", null, values) != -1;
 		}
 	}
 }
